@@ -88,7 +88,7 @@ public class ProvokeCommand {
      * level is capped at 255, so the amplifier tops out at 254. Every cast resets the duration to
      * full.
      */
-    private static void applyBattleHungerStack(class_1309 target, int duration) {
+    static void applyBattleHungerStack(class_1309 target, int duration) {
         class_1293 existing = target.method_6112(ValnorenMod.BATTLE_HUNGER_EFFECT);
         int newLevel = 1;
         if (existing != null) {
