@@ -16,10 +16,8 @@ public class class_2186 implements ArgumentType<String> {
     }
 
     public static class_3222 method_9315(CommandContext<class_2168> context, String name) throws CommandSyntaxException {
-        String playerName = context.getArgument(name, String.class);
-        for (class_3222 player : context.getSource().server.method_3760().method_14571()) {
-            if (player.name.equals(playerName)) return player;
-        }
-        throw new CommandSyntaxException("No player was found");
+        class_3222 player = context.getSource().server.method_3760().byName(context.getArgument(name, String.class));
+        if (player == null) throw new CommandSyntaxException("No player was found");
+        return player;
     }
 }

@@ -15,6 +15,14 @@ public class class_3324 {
         return players;
     }
 
+    /** The online player of that name, or null. */
+    public class_3222 byName(String name) {
+        for (class_3222 player : players) {
+            if (player.name.equals(name)) return player;
+        }
+        return null;
+    }
+
     public class_3222 method_14602(UUID uuid) {
         for (class_3222 player : players) {
             if (player.method_5667().equals(uuid)) return player;

@@ -9,6 +9,7 @@ public class class_746 extends class_1657 {
         super(null, name);
     }
 
+    /** Declared here so that a mixin can target it, as in the game. */
     @Override
     public void method_5773() {
         super.method_5773();

@@ -182,10 +182,9 @@ public class Console {
     }
 
     private class_3222 player(String name) {
-        for (class_3222 player : server.method_3760().method_14571()) {
-            if (player.name.equals(name)) return player;
-        }
-        throw new IllegalArgumentException("no player " + name);
+        class_3222 player = server.method_3760().byName(name);
+        if (player == null) throw new IllegalArgumentException("no player " + name);
+        return player;
     }
 
     private class_1309 entity(String name) {
