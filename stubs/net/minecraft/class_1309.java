@@ -15,6 +15,7 @@ public class class_1309 extends class_1297 {
     public float field_6241, field_6259, field_6283;
     public final class_5131 attributes = new class_5131();
     private final Map<class_1291, class_1293> effects = new LinkedHashMap<>();
+    public boolean usingItem;
 
     public class_1309(class_1299 type, class_3218 world, String name, UUID uuid) {
         super(type, world, name, uuid);
@@ -22,6 +23,10 @@ public class class_1309 extends class_1297 {
 
     public boolean method_5805() {
         return health > 0.0f;
+    }
+
+    public boolean method_6115() {
+        return usingItem;
     }
 
     public class_1324 method_5996(class_1320 attribute) {

@@ -28,6 +28,7 @@ import net.minecraft.class_1320;
 import net.minecraft.class_2168;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
+import net.minecraft.class_304;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
 import net.minecraft.class_746;
@@ -104,7 +105,14 @@ public class Console {
                 yield "the local client plays " + player.name;
             }
             case "key" -> {
-                client.keys.add(w[1]);
+                class_304 key = client.key(w[1]);
+                if (w.length > 2 && w[2].equals("up")) {
+                    key.pressed = false;
+                    yield "let go " + w[1];
+                }
+                key.timesPressed++;
+                key.pressed = true;
+                if (w.length == 2) client.clicked.add(key);
                 yield "pressed " + w[1];
             }
             case "mouse" -> {
@@ -163,7 +171,8 @@ public class Console {
         class_746 local = client.field_1724;
         if (local != null) {
             lines.add("local client: " + local.name + " at " + position(local) + " slot " + local.selectedSlot
-                    + " attacks " + client.attacks + " uses " + client.uses + " picks " + client.picks);
+                    + " attacks " + client.attacks + " uses " + client.uses + " picks " + client.picks
+                    + (local.method_6115() ? " using an item" : ""));
         }
         return String.join("\n", lines);
     }

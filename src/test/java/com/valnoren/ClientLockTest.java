@@ -1,6 +1,7 @@
 package com.valnoren;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.valnoren.client.ProvokeClientHandler;
 
@@ -31,6 +32,13 @@ class ClientLockTest extends HostTest {
 
         run("as Axe curse remove");
         assertEquals(2, input().get(4));
+    }
+
+    @Test
+    void lettingGoOfUseWhileProvokedEndsItemUse() throws Exception {
+        run("join Axe 0 64 0", "op Axe", "join Bob 2 64 0", "local Bob", "key use down", "tick 1");
+        run("as Axe curse provoke", "key use up", "tick 1");
+        assertFalse(console.client.field_1724.method_6115());
     }
 
     @Test

@@ -55,7 +55,7 @@ public class ProvokeCommand {
 
 
         for (class_3222 target : caster.field_13995.method_3760().method_14571()) {
-            if (target != caster && target.method_5739(caster) <= radius) {
+            if (target != caster && target.method_37908() == caster.method_37908() && target.method_5739(caster) <= radius) {
                 applyCurseAndHunger(target, caster, duration);
                 count++;
             }

@@ -50,11 +50,20 @@ public class MinecraftMixin {
 
     /**
      * Cancelling method_1508 at HEAD skips all of it for a provoked player, not only the
-     * individual actions blocked above.
+     * individual actions blocked above. Attack, use and pick presses made meanwhile are dropped
+     * rather than left to fire once the provoke ends, and letting go of use still ends an item in
+     * use.
      */
     @Inject(method = "method_1508", at = @At("HEAD"), cancellable = true)
     private void valnoren$stopKeybinds(CallbackInfo ci) {
         if (valnoren$isBlocked()) {
+            class_310 client = (class_310) (Object) this;
+            while (client.field_1690.field_1886.method_1436()) {}
+            while (client.field_1690.field_1904.method_1436()) {}
+            while (client.field_1690.field_1871.method_1436()) {}
+            if (client.field_1724.method_6115() && !client.field_1690.field_1904.method_1434()) {
+                client.field_1761.method_2897(client.field_1724);
+            }
             ci.cancel();
         }
     }
