@@ -19,7 +19,11 @@ import java.util.UUID;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.minecraft.class_1291;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_2378;
@@ -40,12 +44,12 @@ public class ValnorenMod implements ModInitializer {
      */
     public static final Set<UUID> forceRemove = new HashSet<>();
 
-    public static final net.minecraft.class_1291 BATTLE_HUNGER_EFFECT = new BattleHungerEffect();
-    public static final net.minecraft.class_1291 BATTLE_HUNGER_BUFF_EFFECT = new BattleHungerBuffEffect();
-    public static final net.minecraft.class_1291 BERSERKERS_CALL_EFFECT = new BerserkersCallEffect();
-    public static final net.minecraft.class_1291 BERSERKERS_CALL_BUFF_EFFECT = new BerserkersCallBuffEffect();
-    public static final net.minecraft.class_1291 CULLING_BLADE_EFFECT = new CullingBladeEffect();
-    public static final net.minecraft.class_1291 TOPOR_STACK_EFFECT = new ToporStackEffect();
+    public static final class_1291 BATTLE_HUNGER_EFFECT = new BattleHungerEffect();
+    public static final class_1291 BATTLE_HUNGER_BUFF_EFFECT = new BattleHungerBuffEffect();
+    public static final class_1291 BERSERKERS_CALL_EFFECT = new BerserkersCallEffect();
+    public static final class_1291 BERSERKERS_CALL_BUFF_EFFECT = new BerserkersCallBuffEffect();
+    public static final class_1291 CULLING_BLADE_EFFECT = new CullingBladeEffect();
+    public static final class_1291 TOPOR_STACK_EFFECT = new ToporStackEffect();
 
     @Override
     public void onInitialize() {
@@ -69,13 +73,13 @@ public class ValnorenMod implements ModInitializer {
         ServerTickEvents.END_SERVER_TICK.register(server -> CurseManager.tick(server));
 
         // Stacks are written only here, when the server stops.
-        net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents.SERVER_STOPPING.register(
+        ServerLifecycleEvents.SERVER_STOPPING.register(
                 server -> ToporStackManager.save(server)
         );
 
         // Load runs before restoreEffect on every join, so the restored effect reflects the stored
         // stacks.
-        net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
+        ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
             class_3222 player = handler.method_32311();
             server.execute(() -> {
                 ToporStackManager.load(server);
@@ -83,7 +87,7 @@ public class ValnorenMod implements ModInitializer {
             });
         });
 
-        net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> {
+        ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> {
             // The respawned player is a new entity and does not carry the old one's effects, so
             // the effect is reapplied to it from loaded stacks.
             newPlayer.field_13995.execute(() -> {
