@@ -51,6 +51,7 @@ public class ToporStackEffect extends class_1291 {
         return false;
     }
     
+    @Override
     public boolean method_5573() {
         return true;
     }
